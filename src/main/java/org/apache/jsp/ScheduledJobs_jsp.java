@@ -117,6 +117,7 @@ public final class ScheduledJobs_jsp extends org.apache.jasper.runtime.HttpJspBa
  
 	if( session.getAttribute("role") == null ) {
 		 response.sendRedirect(response.encodeRedirectURL("index.html"));
+		 return;
 	}
 
 	String pageTitle  = "Scheduled Jobs";
