@@ -60,8 +60,8 @@ public class ConsoleIT {
 		assertTrue(body.contains("id=\"CN1~J2\" checked"));
 		assertTrue(body.contains("VALUE=\"40\" selected"));
 
-		body = browser.get("ScheduledJobs.do?server=LAN1~C3").body;
-		assertTrue(body.contains("value=\"LAN1~C3\" selected"));
+		body = browser.get("ScheduledJobs.do?server=LAN1~gamma-manual").body;
+		assertTrue(body.contains("value=\"LAN1~gamma-manual\" selected"));
 		assertTrue(body.contains("Reports"));
 		assertFalse(body.contains("Documents"));
 		assertTrue(body.contains("VALUE=\"40\" selected"));
@@ -70,8 +70,8 @@ public class ConsoleIT {
 	@Test
 	public void serverPropertiesShowsEachComputer() throws Exception {
 		Browser browser = Browser.loggedIn();
-		String body = browser.get("ServerProperties.do?computer_id=C2").body;
-		assertTrue(body.contains("beta.lan.example"));
+		String body = browser.get("ServerProperties.do?computer_id=beta.lan.example").body;
+		assertTrue(body.contains("listTitleFont\">beta.lan.example</span>"));
 		assertTrue(body.contains("value=\"No license key has been entered. \""));
 		assertTrue(body.contains("listFont\">192.168.10.12</span>"));
 		assertFalse(body.contains("127.0.0.1"));
@@ -82,9 +82,9 @@ public class ConsoleIT {
 		assertTrue(body.contains("listFont\">Mail</span>"));
 
 		body = browser.get("ServerProperties.do").body;
-		assertTrue(body.contains("name=\"computer_id\" value=\"C1\""));
+		assertTrue(body.contains("name=\"computer_id\" value=\"alpha.lan.example\""));
 		assertTrue(body.contains("<option value=\"N\" selected>No</option>"));
 		assertFalse(body.contains("listFont\">Mail</span>"));
-		assertTrue(browser.get("ServerProperties.do?computer_id=C3").body.contains("name=\"server_name\""));
+		assertTrue(browser.get("ServerProperties.do?computer_id=gamma-manual").body.contains("name=\"server_name\""));
 	}
 }

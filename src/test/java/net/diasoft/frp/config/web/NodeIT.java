@@ -13,7 +13,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The remote directory list and running and stopping jobs, with the node stand-in answering for
- * computers C1 and C2; the node of C3 is down.
+ * computers alpha.lan.example and beta.lan.example; the node of gamma-manual is down.
  */
 public class NodeIT {
 
@@ -45,21 +45,21 @@ public class NodeIT {
 		folder.newFolder("three");
 		folder.newFile("file.txt");
 		String root = folder.getRoot().getAbsolutePath();
-		String body = list("C1", "", root);
+		String body = list("alpha.lan.example", "", root);
 		assertTrue(body.contains("setPath('src', '" + root + "/one')\">one</a>"));
 		assertTrue(body.contains("id=\"two.img\""));
-		assertTrue(body.contains("expand('node', 'C1', 'src', '', '" + (root + "/three").replaceAll("/", "%2F")));
+		assertTrue(body.contains("expand('node', 'alpha.lan.example', 'src', '', '" + (root + "/three").replaceAll("/", "%2F")));
 		assertFalse(body.contains("file.txt"));
-		assertTrue(list("C1", "", folder.newFolder("empty").getAbsolutePath()).contains("No sub-directories"));
+		assertTrue(list("alpha.lan.example", "", folder.newFolder("empty").getAbsolutePath()).contains("No sub-directories"));
 	}
 
 	@Test
 	public void theListSaysWhatWentWrong() throws Exception {
 		String root = folder.getRoot().getAbsolutePath();
-		assertTrue(list("C1", "", root + "/missing").contains("<b>The directory " + root + "/missing does not exist"));
-		assertTrue(list("C2", "bad", root).contains("<b>The password for beta.lan.example is not valid</b>"));
-		assertTrue(list("C3", "", root).contains("<b>The node of gamma"));
-		assertTrue(list("C3", "", root).contains("cannot be reached"));
+		assertTrue(list("alpha.lan.example", "", root + "/missing").contains("<b>The directory " + root + "/missing does not exist"));
+		assertTrue(list("beta.lan.example", "bad", root).contains("<b>The password for beta.lan.example is not valid</b>"));
+		assertTrue(list("gamma-manual", "", root).contains("<b>The node of gamma"));
+		assertTrue(list("gamma-manual", "", root).contains("cannot be reached"));
 		assertTrue(list("C9", "", root).contains("<b>Unknown server node</b>"));
 	}
 

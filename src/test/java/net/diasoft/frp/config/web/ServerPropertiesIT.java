@@ -34,17 +34,17 @@ public class ServerPropertiesIT {
 	@Test
 	public void saveTakesANewPasswordThatTheDirectoryListThenAsksFor() throws Exception {
 		Browser browser = Browser.loggedIn();
-		String kept = placeholder(browser, "C2");
-		String body = browser.post("ServerProperties.do", "action=Save&computer_id=C2&password_enable=Y&password=n3w"
+		String kept = placeholder(browser, "beta.lan.example");
+		String body = browser.post("ServerProperties.do", "action=Save&computer_id=beta.lan.example&password_enable=Y&password=n3w"
 				+ "&confirm_password=n3w&license_key=No+license+key+has+been+entered.+&tcpip_port=9102").body;
 		assertTrue(body.contains("<option value=\"Y\" selected>Yes</option>"));
 		assertFalse(body.contains("<center><b>"));
-		String list = "GetRemoteDirList.jsp?server_name=beta&server_key=C2&server_role=dst&parent_dir=/&server_password=";
+		String list = "GetRemoteDirList.jsp?server_name=beta&server_key=beta.lan.example&server_role=dst&parent_dir=/&server_password=";
 		assertTrue(new Browser().get(list + "secret").body.contains("is not valid"));
 		assertTrue(new Browser().get(list + "n3w").body.contains("<ul class=\"tree\">"));
 
-		kept = placeholder(browser, "C2");
-		browser.post("ServerProperties.do", "action=Save&computer_id=C2&password_enable=Y&password=" + kept
+		kept = placeholder(browser, "beta.lan.example");
+		browser.post("ServerProperties.do", "action=Save&computer_id=beta.lan.example&password_enable=Y&password=" + kept
 				+ "&confirm_password=" + kept + "&tcpip_port=9102");
 		assertTrue(new Browser().get(list + "n3w").body.contains("<ul class=\"tree\">"));
 	}
@@ -52,12 +52,12 @@ public class ServerPropertiesIT {
 	@Test
 	public void saveRefusesWrongValuesAndChangesNothing() throws Exception {
 		Browser browser = Browser.loggedIn();
-		String body = browser.post("ServerProperties.do", "action=Save&computer_id=C1&password_enable=Y&password=a"
+		String body = browser.post("ServerProperties.do", "action=Save&computer_id=alpha.lan.example&password_enable=Y&password=a"
 				+ "&confirm_password=b&tcpip_port=9101").body;
 		assertTrue(body.contains("<b>The Password and Confirm Password are different, please enter them again</b>"));
 		assertTrue(body.contains("<option value=\"N\" selected>No</option>"));
-		String kept = placeholder(browser, "C1");
-		body = browser.post("ServerProperties.do", "action=Save&computer_id=C1&password_enable=N&password=" + kept
+		String kept = placeholder(browser, "alpha.lan.example");
+		body = browser.post("ServerProperties.do", "action=Save&computer_id=alpha.lan.example&password_enable=N&password=" + kept
 				+ "&confirm_password=" + kept + "&tcpip_port=abc").body;
 		assertTrue(body.contains("<b>The TCP/IP Port must be a valid numeric value.</b>"));
 		assertTrue(body.contains("value=\"9101\""));
@@ -66,8 +66,8 @@ public class ServerPropertiesIT {
 	@Test
 	public void saveTakesThePortTheLicenseKeyAndTheNameOfAManualServer() throws Exception {
 		Browser browser = Browser.loggedIn();
-		String kept = placeholder(browser, "C3");
-		String body = browser.post("ServerProperties.do", "action=Save&computer_id=C3&password_enable=N&password="
+		String kept = placeholder(browser, "gamma-manual");
+		String body = browser.post("ServerProperties.do", "action=Save&computer_id=gamma-manual&password_enable=N&password="
 				+ kept + "&confirm_password=" + kept + "&tcpip_port=9200&license_key=AAAA-BBBB-CCCC"
 				+ "&server_name=delta-manual").body;
 		assertTrue(body.contains("value=\"9200\""));
