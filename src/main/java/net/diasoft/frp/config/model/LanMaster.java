@@ -1,20 +1,14 @@
 package net.diasoft.frp.config.model;
 
 /**
- * The LAN as a whole: its id and the host the console runs on.
+ * The LAN as a whole: the host the console runs on.
  */
 public class LanMaster {
 
-	private String lanID;
 	private String consoleHostName;
 
-	public LanMaster(String lanID, String consoleHostName) {
-		this.lanID = lanID;
+	public LanMaster(String consoleHostName) {
 		this.consoleHostName = consoleHostName;
-	}
-
-	public String getLanID() {
-		return lanID;
 	}
 
 	public String getConsoleHostName() {

@@ -37,7 +37,7 @@ public class ModelFactory {
 		Element lan = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
 		in.close();
 		String lanID = lan.getAttribute("id");
-		Model model = new Model(new LanMaster(lanID, lan.getAttribute("console")));
+		Model model = new Model(new LanMaster(lan.getAttribute("console")));
 
 		NodeList computers = lan.getElementsByTagName("computer");
 		for (int i = 0; i < computers.getLength(); i++) {
