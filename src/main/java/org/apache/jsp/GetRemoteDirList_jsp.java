@@ -135,7 +135,7 @@ public final class GetRemoteDirList_jsp extends HttpJspBase
 		// Get the contents of this sub-dir
 		dirList = rb.getDirList(parentDir);
 	} catch (Exception e) {
-		errMsg = e.getMessage();
+		errMsg = e.getMessage() == null || e.getMessage().trim().equals("") ? e.toString() : e.getMessage();
 		// show the error message in the response
 		if (errMsg!= null && !errMsg.trim().equals("")) {
 			
