@@ -131,7 +131,6 @@ public final class EditJobFreq_jsp extends HttpJspBase implements JspSourceDepen
 					return;
 				} else {
 					foundError = true; 
-					String errorMsg1 = (String) session.getAttribute("errorMsg");
 				}
 			}
 		}
@@ -235,28 +234,28 @@ public final class EditJobFreq_jsp extends HttpJspBase implements JspSourceDepen
 			jobRunOnDayAMap.put("7", new String[] { "1", "1", param_job_run_on_7, "","","","","","" });
 		}
 
-		String job_freq_type = (String)current_job.getJob_freq_type();
-		String job_start_month = (String)current_job.getJob_start_month();
-		String job_start_day = (String)current_job.getJob_start_day();
-		String job_start_year = (String)current_job.getJob_start_year();
-		String job_start_hour = (String)current_job.getJob_start_hour();
-		String job_start_min = (String)current_job.getJob_start_min();
-		String job_start_ampm = (String)current_job.getJob_start_ampm();
-		String job_run_exception = (String)current_job.getJob_run_exception();
-		String job_except_start_hour = (String)current_job.getJob_except_start_hour();
-		String job_except_start_min = (String)current_job.getJob_except_start_min();
-		String job_except_start_ampm = (String)current_job.getJob_except_start_ampm();
-		String job_except_end_hour = (String)current_job.getJob_except_end_hour();
-		String job_except_end_min = (String)current_job.getJob_except_end_min();
-		String job_except_end_ampm = (String)current_job.getJob_except_end_ampm();
+		String job_freq_type = current_job.getJob_freq_type();
+		String job_start_month = current_job.getJob_start_month();
+		String job_start_day = current_job.getJob_start_day();
+		String job_start_year = current_job.getJob_start_year();
+		String job_start_hour = current_job.getJob_start_hour();
+		String job_start_min = current_job.getJob_start_min();
+		String job_start_ampm = current_job.getJob_start_ampm();
+		String job_run_exception = current_job.getJob_run_exception();
+		String job_except_start_hour = current_job.getJob_except_start_hour();
+		String job_except_start_min = current_job.getJob_except_start_min();
+		String job_except_start_ampm = current_job.getJob_except_start_ampm();
+		String job_except_end_hour = current_job.getJob_except_end_hour();
+		String job_except_end_min = current_job.getJob_except_end_min();
+		String job_except_end_ampm = current_job.getJob_except_end_ampm();
 		Map job_run_on = jobRunOnDayAMap;
 
-		String job_except_duration_hour = (String)current_job.getJob_except_duration_hour();
-		String job_except_duration_min = (String)current_job.getJob_except_duration_min();
+		String job_except_duration_hour = current_job.getJob_except_duration_hour();
+		String job_except_duration_min = current_job.getJob_except_duration_min();
 			
-		String job_repeat_freq = (String)current_job.getJob_repeat_freq();
-		String job_repeat_hourmin = (String)current_job.getJob_repeat_hourmin();
-		String job_key = (String)current_job.getJob_key();
+		String job_repeat_freq = current_job.getJob_repeat_freq();
+		String job_repeat_hourmin = current_job.getJob_repeat_hourmin();
+		String job_key = current_job.getJob_key();
 		
 		// Retrieve the parameters
 		Map param = (Map)session.getAttribute("param");

@@ -294,8 +294,6 @@ public final class ScheduledJobs_jsp extends org.apache.jasper.runtime.HttpJspBa
 			else
 				ip = "";
 
-			job.getJobDailySchedule();
-
 			String initiator = connection.getComputerAID();
 			String whichIsInitiator = connection.getWhoConnects();
 			if (whichIsInitiator.equalsIgnoreCase("B")) {

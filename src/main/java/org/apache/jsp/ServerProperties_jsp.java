@@ -113,7 +113,7 @@ out.write("\r\n\r\n");
 	Map compID2nameMap = new HashMap();
 	for (int i=0; i< computerMasters.length; i++) {
 		ComputerMaster c_master = computerMasters[i];
-		compID2nameMap.put((String)c_master.getComputerID(),c_master.getHostName());
+		compID2nameMap.put(c_master.getComputerID(),c_master.getHostName());
 	}
 
 	// Set error message in session
