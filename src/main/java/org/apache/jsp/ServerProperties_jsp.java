@@ -173,9 +173,9 @@ out.write("\r\n\r\n");
 	}
 	String param_password_enable = passwordEnable;
 
-	int currTime = Runtime.getRuntime().hashCode();
-	String param_password = new StringBuffer().append("default").append(currTime).toString();
-	String param_confirm_password = new StringBuffer().append("default").append(currTime).toString();
+	int runtimeHash = Runtime.getRuntime().hashCode();
+	String param_password = new StringBuffer().append("default").append(runtimeHash).toString();
+	String param_confirm_password = new StringBuffer().append("default").append(runtimeHash).toString();
 
 	session.setAttribute("password", param_password);
 
@@ -256,7 +256,7 @@ out.write("\r\n\r\n");
 	version = (version == null) ? "" : version;
 	password_enable = (password_enable == null) ? "" : password_enable;
 	password = (password == null) ? "" : password;
-	password = (confirm_password == null) ? "" : confirm_password;
+	confirm_password = (confirm_password == null) ? "" : confirm_password;
 
 out.write("\r\n\r\n<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\">\r\n<HTML>\r\n<HEAD>\r\n<script language=\"JavaScript\">\r\n<!--\r\n\r\n\tfunction CheckForm(formName) {\r\n\r\n\t\t//if (formName.license_key.value.length == 0) {\r\n\t\t//\talert (\"The License Key should be entered\");\r\n\t\t//\treturn false; }\r\n\r\n\t\tif ( isNaN(formName.tcpip_port.value) ) {\r\n\t\t\talert (\"The TCP/IP Port must be a valid numeric value.\");\r\n\t\t\treturn false; \r\n\t\t}\r\n\t\t\r\n\t\tif ( formName.password.value != formName.confirm_password.value ) {\r\n\t\t\talert (\"The Password and Confirm Password are different, please enter them again\");\r\n\t\t\treturn false; }\r\n\t}\r\n\r\n//-->\r\n</script>\r\n\r\n<META http-equiv=\"Content-Type\" content=\"text/html; charset=ISO-8859-1\">\r\n<META name=\"GENERATOR\" content=\"IBM WebSphere Studio\">\r\n<META http-equiv=\"Content-Style-Type\" content=\"text/css\">\r\n<link href=\"theme/master1_white.css\" rel=\"stylesheet\" type=\"text/css\">\r\n<TITLE>Server Properties</TITLE>\r\n</HEAD>\r\n<BODY>\r\n");
 
